@@ -56,11 +56,11 @@ public interface AfterWarnRuleService extends DaoService<AfterWarnRule, String, 
 	/**
      * 描述：更新租后预警规则参数
 	 *
-     * @param ruleCode
-     * @param params
+     * @param paramId
+     * @param defaultValue
      * @throws Exception
      */
-    public void updateRuleParameter(String ruleCode, String params)throws Exception;
+    public void updateRuleParameter(String paramId, String defaultValue)throws Exception;
 
     /**
      * 描述： 获取预警数量
