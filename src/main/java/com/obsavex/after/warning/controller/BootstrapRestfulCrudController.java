@@ -31,13 +31,19 @@ public abstract class BootstrapRestfulCrudController<T, ID, R extends DaoReposit
 	protected S service;
 
 	/**
+	 * The entity's class, T as the subclass names it
+	 */
+	@SuppressWarnings("unchecked")
+	private final Class<T> entityClass = (Class<T>) GenericTypeResolver
+			.resolveTypeArguments(getClass(), BootstrapRestfulCrudController.class)[0];
+
+	/**
 	 * 分页查询，请求中与实体字符串字段同名的参数作为相等条件
 	 * @param request
 	 * @param pageIndex 1-based; 0 is taken as 1
 	 * @param pageSize
 	 * @return
 	 */
-	@SuppressWarnings("unchecked")
 	@RequestMapping(value = "list.action", method = {RequestMethod.POST, RequestMethod.GET})
 	@ResponseBody
 	public Map<String, Object> list(HttpServletRequest request,
@@ -49,8 +55,6 @@ public abstract class BootstrapRestfulCrudController<T, ID, R extends DaoReposit
 		if (pageSize == null) {
 			pageSize = 10;
 		}
-		Class<T> entityClass = (Class<T>) GenericTypeResolver
-				.resolveTypeArguments(getClass(), BootstrapRestfulCrudController.class)[0];
 		PathBuilder<T> entity = new PathBuilderFactory().create(entityClass);
 		BooleanBuilder builder = new BooleanBuilder();
 		for (Field field : entityClass.getDeclaredFields()) {

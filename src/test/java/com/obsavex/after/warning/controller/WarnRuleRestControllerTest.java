@@ -9,17 +9,10 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.test.context.jdbc.Sql;
 import org.springframework.test.web.servlet.MockMvc;
 
-@SpringBootTest
-@AutoConfigureMockMvc
-@Sql(statements = { "delete from t_aft_warn_log", "delete from t_aft_warn_rule_param", "delete from t_aft_warn_rule",
-		"delete from t_aft_warning" })
-@Sql("classpath:data.sql")
+@ModuleTest
 class WarnRuleRestControllerTest {
 
 	@Autowired

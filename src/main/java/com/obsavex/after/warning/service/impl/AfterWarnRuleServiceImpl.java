@@ -49,8 +49,9 @@ public class AfterWarnRuleServiceImpl extends DaoServiceImpl<AfterWarnRule, Stri
 		args.add(BatchRuleConstants.COMMON_N);
 		if (StringUtils.isNotBlank(keyword)) {
 			sql.append(" and (t.rule_code like ? or t.rule_name like ?)");
-			args.add("%" + keyword.trim() + "%");
-			args.add("%" + keyword.trim() + "%");
+			String like = "%" + keyword.trim() + "%";
+			args.add(like);
+			args.add(like);
 		}
 		sql.append(" order by t.rule_code");
 		List<Map<String, Object>> list = jdbcTemplate.queryForList(
