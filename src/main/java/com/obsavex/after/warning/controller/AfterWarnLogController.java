@@ -3,6 +3,7 @@ package com.obsavex.after.warning.controller;
 import com.obsavex.after.warning.entity.AfterWarnLog;
 import com.obsavex.after.warning.repository.AfterWarnLogRepository;
 import com.obsavex.after.warning.service.AfterWarnLogService;
+import com.obsavex.after.warning.util.BatchRuleConstants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,12 +90,11 @@ public class AfterWarnLogController
 		
 		try {
 			
-			// The returned status string is not read. Rule failures are caught inside
-			// afterRuleCall and recorded in its log entry. So "success" here only means the call
-			// did not throw, for example from saving that log.
-			warnRuleRestController.afterRuleCall(rule, taskseqno);
+			// Rule failures are caught inside afterRuleCall and recorded in its log entry; its
+			// returned status tells whether the rule ran.
+			String status = warnRuleRestController.afterRuleCall(rule, taskseqno);
 			
-			result.put("success", true);
+			result.put("success", BatchRuleConstants.REQUEST_FLAG_SUCCESS.equals(status));
 			
 		} catch (Exception e) {
 			result.put("success", false);

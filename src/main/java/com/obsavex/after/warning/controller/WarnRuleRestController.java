@@ -71,13 +71,13 @@ public class WarnRuleRestController {
  		// entry per pair.
  		try {
  			
- 			//删除原日志
-			afterWarnLogService.deleteLog(rule, taskseqno);
-			
-			// These are set only after the delete succeeds. If the delete throws, the log saved
-			// below has no rule code or batch.
+			// Set before the delete, so the log saved below names the rule and batch even if the
+			// delete throws.
 			warnLog.setRuleCode(rule);
 			warnLog.setTaskSeqno(taskseqno);
+			
+ 			//删除原日志
+			afterWarnLogService.deleteLog(rule, taskseqno);
 			
  			QAfterWarnRule qAfterWarnRule = QAfterWarnRule.afterWarnRule;
 			BooleanBuilder builder = new BooleanBuilder();

@@ -38,8 +38,8 @@ public class AfterWarnRuleRunnable extends Thread {
 
         logger.info("=====AfterWarnRuleRunnable start, taskseqno : {} ", taskseqno);
 
-        // An exception escaping a rule's finally block, such as from saveLog, is caught here and
-        // stops the remaining rules.
+        // A rule's failure, or a failure to save its log, is logged and the remaining rules still
+        // run.
         try {
             //日志
             AfterWarnLog warnLog = null;
@@ -60,8 +60,6 @@ public class AfterWarnRuleRunnable extends Thread {
                 // The old log for this rule and batch is deleted first, so running the same batch
                 // again replaces the row instead of adding a second one.
                 try {
-                    //删除执行日志
-                    afterWarnLogService.deleteLog(rule.getRuleCode(), taskseqno);
                     /**设置日志为初始状态*/
                     //执行批次号
                     warnLog.setTaskSeqno(taskseqno);
@@ -71,6 +69,8 @@ public class AfterWarnRuleRunnable extends Thread {
                     warnLog.setRuleCode(rule.getRuleCode());
                     //规则名称
                     warnLog.setRuleName(rule.getRuleName());
+                    //删除执行日志
+                    afterWarnLogService.deleteLog(rule.getRuleCode(), taskseqno);
 
                     Map<String,Object> params = new HashMap<>();
                     Executor executor = executorFactoryService.getExecutor();
@@ -98,12 +98,16 @@ public class AfterWarnRuleRunnable extends Thread {
                     }
                     warnLog.setEndDate(new Date());
                     //保存日志
-                    afterWarnLogService.saveLog(warnLog);
+                    try {
+                        afterWarnLogService.saveLog(warnLog);
+                    } catch (Exception e) {
+                        logger.error("租后规则：" + rule.getRuleCode() + "  日志保存出错！", e);
+                    }
                     if (outStream != null) outStream.close();
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            logger.error("=====AfterWarnRuleRunnable error, taskseqno : {} ", taskseqno, e);
         }
         logger.info("=====AfterWarnRuleRunnable end, taskseqno : {} ", taskseqno);
 

@@ -49,6 +49,11 @@ class AfterWarnLogControllerTest {
 	}
 
 	@Test
+	void rerunOfASwitchedOffRuleReportsFailure() throws Exception {
+		mvc.perform(get("/warnlog/after_rule_rerun.action?rule=R3&taskseqno=B1")).andExpect(jsonPath("$.success").value(false));
+	}
+
+	@Test
 	void listAnswersOnePageOfTheBatchLogs() throws Exception {
 		run("R1", "B1");
 		run("R2", "B1");
