@@ -42,7 +42,7 @@ public class AfterWarnLogController
 		String warningNumUrl = "";
 		try {
 			warningNumUrl = systemParameterService
-					.getParameter("parameter.me.server.after.rule.log.warning.url");
+					.getParameter(BatchRuleConstants.PARAMETER_LOG_WARNING_URL);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

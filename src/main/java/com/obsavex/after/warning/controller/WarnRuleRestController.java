@@ -6,6 +6,7 @@ import com.obsavex.after.warning.entity.QAfterWarnRule;
 import com.obsavex.after.warning.service.AfterWarnLogService;
 import com.obsavex.after.warning.service.AfterWarnRuleRunnable;
 import com.obsavex.after.warning.service.AfterWarnRuleService;
+import com.obsavex.after.warning.util.BatchRuleConstants;
 import com.querydsl.core.BooleanBuilder;
 import com.querydsl.core.QueryResults;
 
@@ -59,7 +60,7 @@ public class WarnRuleRestController {
 			@PathVariable(name = "taskseqno", required = true) String taskseqno){
  		
  		// "0" means success and "1" means failure. The same value is stored as the log status.
- 		String result = "0";
+ 		String result = BatchRuleConstants.REQUEST_FLAG_SUCCESS;
  		AfterWarnRule warnRule = null;
  		AfterWarnLog warnLog = new AfterWarnLog();
  		warnLog.setStartDate(new Date());
@@ -82,8 +83,8 @@ public class WarnRuleRestController {
  			QAfterWarnRule qAfterWarnRule = QAfterWarnRule.afterWarnRule;
 			BooleanBuilder builder = new BooleanBuilder();
 			builder.and(qAfterWarnRule.ruleCode.eq(rule));
-			builder.and(qAfterWarnRule.isValid.eq("Y"));
-			builder.and(qAfterWarnRule.isDelete.eq("N").or(qAfterWarnRule.isDelete.isNull()));
+			builder.and(qAfterWarnRule.isValid.eq(BatchRuleConstants.COMMON_Y));
+			builder.and(qAfterWarnRule.isDelete.eq(BatchRuleConstants.COMMON_N).or(qAfterWarnRule.isDelete.isNull()));
 			QueryResults<AfterWarnRule> afterWarnRules = afterWarnRuleService.findWarnRule(builder);
 			
 			if (null != afterWarnRules && null != afterWarnRules.getResults() && afterWarnRules.getResults().size() > 0) {
@@ -109,7 +110,7 @@ public class WarnRuleRestController {
 			warnLog.setWarnNum(warnCount);
  			
 		} catch (Exception e) {
-			result = "1";
+			result = BatchRuleConstants.REQUEST_FLAG_FAILURE;
 			e.printStackTrace(new PrintStream(baos));
 			errorMsg = baos.toString();
 			logger.error("租后规则调用出错！", e);
@@ -119,7 +120,7 @@ public class WarnRuleRestController {
 			// The log is saved on both success and failure. If saveLog throws, that exception
 			// leaves the method instead of the result.
 			warnLog.setStatus(result);
-			if (result.equals("1")) {
+			if (result.equals(BatchRuleConstants.REQUEST_FLAG_FAILURE)) {
 				warnLog.setErrorMsg(errorMsg);
 			}
 			warnLog.setEndDate(new Date());
@@ -147,7 +148,7 @@ public class WarnRuleRestController {
  		// rules succeeded. On failure the result is the exception text, not "1".
  		logger.info("===WarnRuleRestController afterRule taskseqno : {}, ruletype : {}, rulesubtype : {}  start===", taskseqno, ruletype, rulesubtype);
  		
- 		String result = "0";
+ 		String result = BatchRuleConstants.REQUEST_FLAG_SUCCESS;
 		
 		try {
 			//ruleType查询出的规则不能为空
@@ -159,8 +160,8 @@ public class WarnRuleRestController {
 				//若传入了ruleSubType,则查询出的规则三级分类要与传入的三级分类相同
 				builder.and(qAfterWarnRule.ruleSubType.eq(rulesubtype));
 			}
-			builder.and(qAfterWarnRule.isValid.eq("Y"));
-			builder.and(qAfterWarnRule.isDelete.eq("N").or(qAfterWarnRule.isDelete.isNull()));
+			builder.and(qAfterWarnRule.isValid.eq(BatchRuleConstants.COMMON_Y));
+			builder.and(qAfterWarnRule.isDelete.eq(BatchRuleConstants.COMMON_N).or(qAfterWarnRule.isDelete.isNull()));
 			QueryResults<AfterWarnRule> AfterWarnRules = afterWarnRuleService.findWarnRule(builder);
 			
 			if (null == AfterWarnRules || null == AfterWarnRules.getResults() || AfterWarnRules.getResults().size() <= 0) {

@@ -2,6 +2,7 @@ package com.obsavex.after.warning.service;
 
 import com.obsavex.after.warning.entity.AfterWarnLog;
 import com.obsavex.after.warning.entity.AfterWarnRule;
+import com.obsavex.after.warning.util.BatchRuleConstants;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -44,7 +45,7 @@ public class AfterWarnRuleRunnable extends Thread {
             //日志
             AfterWarnLog warnLog = null;
             //执行结果标志
-            String status = "0";
+            String status = BatchRuleConstants.REQUEST_FLAG_SUCCESS;
             //错误
             String errorMsg = "";
             //错误信息输出
@@ -53,7 +54,7 @@ public class AfterWarnRuleRunnable extends Thread {
             for (AfterWarnRule rule : list) {
                 // Reset for each rule, so one rule's failure status and message do not carry into
                 // the next rule's log.
-                status = "0";
+                status = BatchRuleConstants.REQUEST_FLAG_SUCCESS;
                 errorMsg = "";
                 outStream = new ByteArrayOutputStream();
                 warnLog = new AfterWarnLog();
@@ -82,9 +83,7 @@ public class AfterWarnRuleRunnable extends Thread {
                     // stays unset.
                     warnLog.setWarnNum(warnCount);
                 } catch (Exception e) {
-                    // "1" and "0" are the same values as REQUEST_FLAG_FAILURE and
-                    // REQUEST_FLAG_SUCCESS in BatchRuleConstants.
-                    status = "1";
+                    status = BatchRuleConstants.REQUEST_FLAG_FAILURE;
                     // The full stack trace, not just the message, is stored as the error text.
                     e.printStackTrace(new PrintStream(outStream));
                     errorMsg = outStream.toString();
@@ -93,7 +92,7 @@ public class AfterWarnRuleRunnable extends Thread {
                     //执行状态及结束时间
                     warnLog.setStatus(status);
                     // errorMsg is written only on failure. A successful rule leaves it unset.
-                    if(status.equals("1")) {
+                    if(status.equals(BatchRuleConstants.REQUEST_FLAG_FAILURE)) {
                         warnLog.setErrorMsg(errorMsg);
                     }
                     warnLog.setEndDate(new Date());
