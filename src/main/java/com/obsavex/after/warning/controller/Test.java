@@ -15,15 +15,15 @@ public class Test {
 	public static void main(String[] args) {
 
 		try {
-			String docUploadPath = "D:/Users/devuser01/Desktop/二期相关/666/jar/jar.zip";
-			File refereeFile = new File(docUploadPath);
-			byte[] refereeFileOriginalBytes = FileUtils.readFileToByteArray(refereeFile);
-			byte[] refereeFileBase64Bytes = Base64.encodeBase64(refereeFileOriginalBytes);
+			String zipPath = "D:/Users/devuser01/Desktop/二期相关/666/jar/jar.zip";
+			File zipFile = new File(zipPath);
+			byte[] zipBytes = FileUtils.readFileToByteArray(zipFile);
+			byte[] base64Bytes = Base64.encodeBase64(zipBytes);
 			// Base64 output is pure ASCII, so this decoding keeps it unchanged.
-			String UpFile = new String(refereeFileBase64Bytes, "UTF-8");
+			String base64Text = new String(base64Bytes, "UTF-8");
 
 			FileWriter writer = new FileWriter("D:/Users/devuser01/Desktop/二期相关/666/jar/jar.txt");
-			writer.write(UpFile);
+			writer.write(base64Text);
 			writer.flush();
 			writer.close();
 

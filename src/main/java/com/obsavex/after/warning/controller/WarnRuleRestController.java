@@ -162,9 +162,9 @@ public class WarnRuleRestController {
 			}
 			builder.and(qAfterWarnRule.isValid.eq(BatchRuleConstants.COMMON_Y));
 			builder.and(qAfterWarnRule.isDelete.eq(BatchRuleConstants.COMMON_N).or(qAfterWarnRule.isDelete.isNull()));
-			QueryResults<AfterWarnRule> AfterWarnRules = afterWarnRuleService.findWarnRule(builder);
+			QueryResults<AfterWarnRule> afterWarnRules = afterWarnRuleService.findWarnRule(builder);
 			
-			if (null == AfterWarnRules || null == AfterWarnRules.getResults() || AfterWarnRules.getResults().size() <= 0) {
+			if (null == afterWarnRules || null == afterWarnRules.getResults() || afterWarnRules.getResults().size() <= 0) {
 				throw new RuntimeException("未查询到符合条件的规则！");
 			}
 			
@@ -174,7 +174,7 @@ public class WarnRuleRestController {
 			runnable.setAfterWarnLogService(afterWarnLogService);
 			runnable.setAfterWarnRuleService(afterWarnRuleService);
 			runnable.setExecutorFactoryService(executorFactoryService);
-			runnable.setList(AfterWarnRules.getResults());
+			runnable.setList(afterWarnRules.getResults());
 			runnable.setTaskseqno(taskseqno);
 
 			//异步执行租赁后规则
