@@ -42,7 +42,7 @@ public class PageBySql {
         // Any ORDER BY must be inside sql, so rows are numbered after sorting.
         sqlpage.append(sql);
         sqlpage.append(") A " +
-                " WHERE ROWNUM <= "+pageIndex*pageSize+"  )  WHERE RN > "+(pageIndex*pageSize-pageSize)+"");
+                " WHERE ROWNUM <= "+pageIndex*pageSize+"  )  WHERE RN > "+(pageIndex*pageSize-pageSize));
         return sqlpage.toString();
     }
 
@@ -76,10 +76,9 @@ public class PageBySql {
             pageSize = 10;
         }
         // 分页数据
-        double c = (double) countAll / (double) pageSize;
         // Page count rounds up: 25 records at size 10 give 3 pages, and 0 records give 0. A null
         // countAll throws on unboxing.
-        int total = (int) Math.ceil(c);
+        int total = (int) Math.ceil((double) countAll / pageSize);
 
         Map<String, Object> map = new HashMap<String, Object>();
         // page holds the defaulted index. recordsFiltered and recordsTotal both carry countAll.
@@ -109,8 +108,7 @@ public class PageBySql {
             pageSize = 10;
         }
         // 分页数据
-        double c = (double) countAll / (double) pageSize;
-        int total = (int) Math.ceil(c);
+        int total = (int) Math.ceil((double) countAll / pageSize);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("page", pageIndex);

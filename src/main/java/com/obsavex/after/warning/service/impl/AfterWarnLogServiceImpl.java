@@ -37,7 +37,6 @@ public class AfterWarnLogServiceImpl extends DaoServiceImpl<AfterWarnLog, String
 	@Override
 	public  String getMaxTaskSeqno(){
 		// Returns null when the log table is empty, because MAX over no rows yields one null row.
-		String c = jdbcTemplate.queryForObject(" select max(task_seqno) as task_seqno from t_aft_warn_log ", String.class);
-		return  c;
+		return jdbcTemplate.queryForObject(" select max(task_seqno) as task_seqno from t_aft_warn_log ", String.class);
 	}
 }
